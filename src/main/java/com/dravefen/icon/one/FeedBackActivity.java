@@ -48,14 +48,16 @@ public class FeedBackActivity extends AppCompatActivity {
     private ProgressDialog mDialog;
     /**
      * Runs on the main thread; message 1 means the app list is complete and the list view can be
-     * built.
+     * built, unless the screen has been destroyed meanwhile.
      */
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1:
-                    initRcy();
+                    if (!getSupportFragmentManager().isDestroyed()) {
+                        initRcy();
+                    }
                     break;
             }
         }
@@ -96,8 +98,9 @@ public class FeedBackActivity extends AppCompatActivity {
      * leaving whatever entries were already added.
      */
     private boolean dealCConfig() {
+        XmlResourceParser xmlPullParser = null;
         try {
-            XmlResourceParser xmlPullParser = getResources().getXml(R.xml.appfilter);
+            xmlPullParser = getResources().getXml(R.xml.appfilter);
             int eventType = xmlPullParser.getEventType();
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 if (eventType == XmlPullParser.START_TAG) {
@@ -129,6 +132,10 @@ public class FeedBackActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
             return false;
+        } finally {
+            if (xmlPullParser != null) {
+                xmlPullParser.close();
+            }
         }
     }
 
@@ -219,5 +226,11 @@ public class FeedBackActivity extends AppCompatActivity {
         // The dialog is dismissed only once the adapter is attached, so it covers the whole
         // loading time.
         mDialog.dismiss();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mDialog.dismiss();
+        super.onDestroy();
     }
 }

@@ -10,12 +10,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +83,18 @@ public class FeedBackActivityTest {
         TextView snackbar = (TextView) activity.findViewById(android.support.design.R.id.snackbar_text);
         assertNotNull(snackbar);
         assertEquals("当前应用不支持更换图标！", snackbar.getText().toString());
+    }
+
+    @Test
+    public void leavingWhileTheListLoadsLeavesTheClosedScreenAlone() throws Exception {
+        ActivityController<FeedBackActivity> screen = Robolectric.buildActivity(FeedBackActivity.class).create();
+        screen.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 100 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(((RecyclerView) screen.get().findViewById(R.id.rcy_list)).getAdapter());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
