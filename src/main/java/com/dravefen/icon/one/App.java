@@ -20,7 +20,7 @@ public class App extends Application {
      * Returns true only when the package is installed; a missing package is logged and mapped to
      * false rather than thrown.
      */
-    public static boolean initAppList(Context mContext) {
+    public static boolean isCoolapkInstalled(Context mContext) {
 
         PackageInfo mPackageInfo;
         try {

@@ -24,11 +24,11 @@ public class AppTest {
     }
 
     @Test
-    public void initAppListIsTrueOnlyOnceTheMarketIsInstalled() throws Exception {
+    public void isCoolapkInstalledIsTrueOnlyOnceTheMarketIsInstalled() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        assertFalse(App.initAppList(context));
+        assertFalse(App.isCoolapkInstalled(context));
         InstalledApps.install("com.coolapk.market", "Market", null);
-        assertTrue(App.initAppList(context));
+        assertTrue(App.isCoolapkInstalled(context));
     }
 
     @Test
