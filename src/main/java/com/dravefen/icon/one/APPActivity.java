@@ -74,27 +74,27 @@ public class APPActivity extends AppCompatActivity {
         Random mRandom = new Random();
         // nextInt(4) yields 0..3, so the position is 1..4 and the default branch is never reached.
         int mPosition = mRandom.nextInt(4) + 1;
-        int mDrawableResId;
+        int mMovieResId;
         switch (mPosition) {
             case 1:
-                mDrawableResId = R.raw.mdm1;
+                mMovieResId = R.raw.mdm1;
                 break;
             case 2:
-                mDrawableResId = R.raw.mdm2;
+                mMovieResId = R.raw.mdm2;
                 break;
             case 3:
-                mDrawableResId = R.raw.mdm3;
+                mMovieResId = R.raw.mdm3;
                 break;
             case 4:
-                mDrawableResId = R.raw.mdm4;
+                mMovieResId = R.raw.mdm4;
                 break;
             default:
-                mDrawableResId = R.raw.mdm1;
+                mMovieResId = R.raw.mdm1;
                 break;
         }
 
         // One of four bundled animations is picked at random on every creation of this screen.
-        mGifView.setMovieResource(mDrawableResId);
+        mGifView.setMovieResource(mMovieResId);
     }
 
 }
