@@ -33,7 +33,7 @@ public class APPActivityTest {
 
     @Test
     public void donationTapCopiesTheAccountThenOpensAlipayOrSaysItIsMissing() throws Exception {
-        View tip = (View) activity.findViewById(R.id.tv_alipay);
+        View tip = activity.findViewById(R.id.tv_alipay);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
 
         tip.performClick();
@@ -54,7 +54,7 @@ public class APPActivityTest {
 
     @Test
     public void floatingButtonOpensFeedback() {
-        ((View) activity.findViewById(R.id.fab)).performClick();
+        activity.findViewById(R.id.fab).performClick();
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(FeedBackActivity.class.getName(), started.getComponent().getClassName());
     }
