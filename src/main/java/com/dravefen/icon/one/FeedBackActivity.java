@@ -74,7 +74,7 @@ public class FeedBackActivity extends AppCompatActivity {
 
         // Parsed synchronously before the dialog shows; the result tells the adapter whether the
         // map below is usable.
-        configIsFinish = dealCConfig();
+        configIsFinish = parseAppFilter();
 
         mDialog = ProgressDialog.show(this, "老板稍等哒", "正在拼命加载APP列表哦~", true);
         new Thread(new Runnable() {
@@ -97,7 +97,7 @@ public class FeedBackActivity extends AppCompatActivity {
      * later item for the same package replaces the earlier one. Any parse error returns false,
      * leaving whatever entries were already added.
      */
-    private boolean dealCConfig() {
+    private boolean parseAppFilter() {
         XmlResourceParser xmlPullParser = null;
         try {
             xmlPullParser = getResources().getXml(R.xml.appfilter);
