@@ -188,7 +188,7 @@ public class FeedBackActivity extends AppCompatActivity {
                 // The non-short-circuit & evaluates both sides, so a null entry would still be
                 // dereferenced; in practice every entry is non-null because getAppList always adds
                 // a new object.
-                if (((appList.get(position) != null) & (appList.get(position).getAppIntent() != null))) {
+                if ((appList.get(position) != null) & (appList.get(position).getAppIntent() != null)) {
                     MLog.e("app name", "name:" + appList.get(position).getName());
                     Intent data = new Intent(Intent.ACTION_SENDTO);
                     data.setType("text/plain");
